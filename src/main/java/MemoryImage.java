@@ -110,9 +110,8 @@ public class MemoryImage {
    */
     public void setPixels(int[] p){
       for(int i=0;i<np;i++){
-         // Here transparent is compared unmasked, so it only matches when given without alpha
-         // bits.
-         if((p[i] & 0xffffff)==transparent) pixels[i]=0;
+         // As in the image constructor, the alpha bits of transparent are left out.
+         if((p[i] & 0xffffff)==(transparent & 0xffffff)) pixels[i]=0;
          else    pixels[i]=p[i];
       }
         source.newPixels();
@@ -245,8 +244,8 @@ public class MemoryImage {
       // The replacement colour is forced opaque, while sCol is compared without alpha.
       dCol|=0xff000000;
       if(x>this.w || y>this.h) return;
-      if(x<0){ x=0;w-=x;}
-      if(y<0){ y=0;h-=y;}
+      if(x<0){ w+=x;x=0;}
+      if(y<0){ h+=y;y=0;}
       it=y*this.w+x;
        while(s<h && it<np){
            int j=0;
@@ -294,8 +293,8 @@ public class MemoryImage {
     public void fillRect(int x,int y,int w,int h) {
         int s=0,it;
       if(x>this.w || y>this.h) return;
-      if(x<0){ x=0;w-=x;}
-      if(y<0){ y=0;h-=y;}
+      if(x<0){ w+=x;x=0;}
+      if(y<0){ h+=y;y=0;}
       it=y*this.w+x;
        while(s<h && it<np){
            int j=0;

@@ -16,8 +16,8 @@ public class SimpleMath2D {
    * @return Le cosinus, lu dans un tableau de <code>Math.cos</code>
    */
    public static double cosDeg(int degrees){
-      // Negative angles keep their sign after %, so callers must pass 0 or more.
-      degrees%=360;
+      // Negative angles are brought back into 0-359.
+      degrees=(degrees%360+360)%360;
       if(cosTable==null){
          // 361 entries so that index 360 is valid, though after %360 it is never read.
          cosTable=new double[361];
@@ -36,7 +36,7 @@ public class SimpleMath2D {
    * @return Le sinus, lu dans un tableau de <code>Math.sin</code>
    */
    public static double sinDeg(int degrees){
-      degrees%=360;
+      degrees=(degrees%360+360)%360;
       if(sinTable==null){
          sinTable=new double[361];
          for(int i=0;i<=360;i++){
@@ -61,8 +61,8 @@ public class SimpleMath2D {
   * @return N dans 0-360 degrés
   */
     public static int radianToDegres(double r){
-        // Adding 360 before the modulo maps angles in -2pi..0 to 0..360; -pi/2 gives 270.
-        return (int)((360+Math.toDegrees(r))%360);
+        // Adding 360 between two modulos maps any angle to 0..360; -pi/2 gives 270.
+        return (int)((Math.toDegrees(r)%360+360)%360);
     }
 
    public static final int BORD_HAUT=0;
@@ -85,8 +85,8 @@ public class SimpleMath2D {
       double test2=(m2*p.x)+b2-p.y;
       if(test1>=0 && test2>=0) return BORD_HAUT;
       if(test1<=0 && test2<=0) return BORD_BAS;
-      if(test1>=0 && test2<0) return BORD_GAUCHE;
-      if(test1<0 && test2>=0) return BORD_DROIT;
+      if(test1>=0 && test2<0) return BORD_DROIT;
+      if(test1<0 && test2>=0) return BORD_GAUCHE;
       return -1;
    }
 
@@ -120,10 +120,9 @@ public class SimpleMath2D {
        if(s.a==s2.a) return false;
        s.ptx=(s2.b-s.b)/ (s.a-s2.a);
        s.pty=(s.ptx*s.a)+s.b;
-       // Strict bounds here, unlike the vertical cases, so touching at an end or along a
-       // horizontal edge does not count.
-       return s.ptx>s.pmin.x && s.ptx<s.pmax.x && s.pty>s.pmin.y && s.pty<s.pmax.y
-         && s.ptx>s2.pmin.x && s.ptx<s2.pmax.x && s.pty>s2.pmin.y && s.pty<s2.pmax.y;
+       // Bounds are inclusive, as in the vertical cases, so a horizontal segment can be met.
+       return s.ptx>=s.pmin.x && s.ptx<=s.pmax.x && s.pty>=s.pmin.y && s.pty<=s.pmax.y
+         && s.ptx>=s2.pmin.x && s.ptx<=s2.pmax.x && s.pty>=s2.pmin.y && s.pty<=s2.pmax.y;
     }
 
    /**
@@ -140,14 +139,13 @@ public class SimpleMath2D {
     public static boolean polygonContains(Polygon p,int x,int y,Segment s1,Segment s2){
          int nb=0;
          s1.p1.setLocation(x,y);
-         // The horizontal ray ends at x=1000, so points of polygons beyond that are not reached.
-         s1.p2.setLocation(1000,y);
-         // Only consecutive points are joined; the closing edge from the last point back to the
-         // first is counted only if the polygon repeats its first point.
-         for(int i=0;i<p.npoints-1;i++){
+         s1.p2.setLocation(Integer.MAX_VALUE,y);
+         // Every edge, the closing one from the last point back to the first included; an edge
+         // counts only if it has one end above y and one at or below, so a vertex is met once.
+         for(int i=0;i<p.npoints;i++){
             s2.p1.setLocation(p.xpoints[i],p.ypoints[i]);
-            s2.p2.setLocation(p.xpoints[i+1],p.ypoints[i+1]);
-            if(SegmentIntersects(s1,s2)) nb++;
+            s2.p2.setLocation(p.xpoints[(i+1)%p.npoints],p.ypoints[(i+1)%p.npoints]);
+            if((s2.p1.y>y)!=(s2.p2.y>y) && SegmentIntersects(s1,s2)) nb++;
          }
          return nb%2==1;
     }

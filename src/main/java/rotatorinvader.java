@@ -16,7 +16,7 @@ public class rotatorinvader extends Applet implements GameListener
 	BottomBar bb;
 	HighBar ap;
 	ricanvas sc=null;  // this is the canvas
-	public int phase=0;
+	public int phase=5;  // paints nothing until init sets phase 0
 	
 	// background and ink colors, overridable by applet parameters
 	Color cs[]={Color.blue,Color.yellow};
