@@ -37,7 +37,9 @@ public class Cookies extends java.util.Properties {
          for(int i=0;i<cookies.length;i++){
             String c=cookies[i].trim();
             int eq=c.indexOf('=');
-            if(eq>0 && !c.startsWith("$")) setProperty(c.substring(0,eq),c.substring(eq+1));
+            if(eq<1 || c.startsWith("$")) continue;
+            // A cookie with a Max-Age comes back in the RFC 2965 form, its value in quotes
+            setProperty(c.substring(0,eq),c.substring(eq+1).replaceAll("^\"(.*)\"$","$1"));
          }
       }
    }
