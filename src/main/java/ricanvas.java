@@ -207,7 +207,7 @@ public class ricanvas extends SpriteCanvas3 implements KeyListener,
     }
 
     public void addEnemy(int idx, shipdirector sd) {
-        addSprite(new enemy(this, "inva" + String.valueOf(idx), sd,
+        addSprite(new enemy(this, "inva" + String.valueOf(idx % 28), sd,
                 idx * 5 + 20, lvitesse));
         neship++;
     }

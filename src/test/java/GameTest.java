@@ -192,6 +192,11 @@ public class GameTest {
                     c.ep.wavegap, c.ep.wavesize, c.maxel, c.wrotation, (int) c.lvitesse, (int) c.epasy, e.it };
             assertArrayEquals(r, got);
         }
+        while (c.ep.hasWave()) // level 21: waves 22 to 42, past the sheet's 28 invaders
+            c.ep.getNextWave();
+        for (Object s : c.sprites)
+            if (s instanceof enemy)
+                assertNotNull(((enemy) s).getName(), ((enemy) s).img);
     }
 
     @Test
