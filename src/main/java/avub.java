@@ -25,21 +25,16 @@ public class avub {
    * @param bst Le score
    * @param level Le niveau (à partir de 1)
    */
-   public void updateBest(int bst,int level){
-      try {
-         final URL url=new URL(applet.getCodeBase(),"updatebest?best="+bst+"&level="+level);
-         new Thread(){
-            public void run(){
-               try {
-                  InputStream in=url.openStream();
-                  in.close();
-               } catch(Exception e){
-                  System.out.println("updateBest : "+e);
-               }
+   public void updateBest(final int bst,final int level){
+      new Thread(){
+         public void run(){
+            try {
+               InputStream in=new URL(applet.getCodeBase(),"updatebest?best="+bst+"&level="+level).openStream();
+               in.close();
+            } catch(Exception e){
+               System.out.println("updateBest : "+e);
             }
-         }.start();
-      } catch(Exception e){
-         System.out.println("updateBest : "+e);
-      }
+         }
+      }.start();
    }
 }
