@@ -22,7 +22,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
     /**
     * Thread utilisé à l'appel périodique de onTip et repaint (boucle principale)
     */
-    protected Thread t=null;
+    protected volatile Thread t=null;
      /**
     * Temps d'attente dans le thread
     */
@@ -39,7 +39,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
     public boolean play=false;
     public int idle;
     private int playCount=0;
-    private int playId=-1;
+    private volatile int playId=-1;
 
     long l,l2,lw=0;
     int np=0,nw=0;
@@ -53,9 +53,10 @@ public class GameCanvas3 extends Canvas implements Runnable {
     */
     public void run() {
       System.out.println("ArcadeVillage GameThread 200501-1");
-      // The loop runs until stopThread sets t to null; with no play in progress (playId -1) it
-      // polls every 300 ms instead of spinning.
-      while(t!=null){
+      // The loop runs until stopThread sets t to null or a restart puts a new thread in t; with no
+      // play in progress (playId -1) it polls every 300 ms instead of spinning.
+      Thread me=Thread.currentThread();
+      while(t==me){
          if(playId==-1){
             Thread.yield();
             try {
@@ -132,9 +133,10 @@ public class GameCanvas3 extends Canvas implements Runnable {
    */
    public void stopThread(){
       // Clearing playId first makes the inner loop of run exit, and t=null then ends the outer
-      // loop.
+      // loop; play=false lets the next setPlay(true) start a new thread.
       playId=-1;
       t=null;
+      play=false;
    }
 
    /**

@@ -99,11 +99,9 @@ public class SimpleMath2D {
   public static boolean SegmentIntersects(Segment s,Segment s2){
        s.calculCoefficients();
        s2.calculCoefficients();
-       // Two vertical segments meet only on the same x and if an end of s lies within the y range
-       // of s2.
+       // Two vertical segments meet only on the same x and if their y ranges overlap.
        if(s.bind && s2.bind){
-         return s.p1.x==s2.p1.x && ((s.p1.y>=s2.pmin.y && s.p1.y<=s2.pmax.y)
-           || (s.p2.y>=s2.pmin.y && s.p2.y<=s2.pmax.y));
+         return s.p1.x==s2.p1.x && s.pmin.y<=s2.pmax.y && s.pmax.y>=s2.pmin.y;
        } else if(s2.bind){  /* s2 vertical : x fixé */
           s.ptx=s2.p1.x;
           // The y value is truncated to an integer before the range tests.

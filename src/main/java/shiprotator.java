@@ -76,6 +76,8 @@ public class shiprotator
       if (phase!=PHASE_NO) return;
 
       imageIndex=nbImages-1;
+      setDimension(images[imageIndex].getWidth(null),
+                   images[imageIndex].getHeight(null));
       timer=8;
       phase=PHASE_GRANDIT;
       c.addSprite(this);
@@ -92,6 +94,7 @@ public class shiprotator
             // Moves to the next larger image every 9 ticks.
             if (timer--<=0)
             {
+               timer=8;
                imageIndex--;
                setDimension(images[imageIndex].getWidth(null),
                             images[imageIndex].getHeight(null));

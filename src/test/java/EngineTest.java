@@ -12,6 +12,8 @@ import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.PixelGrabber;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
@@ -158,9 +160,11 @@ public class EngineTest {
     @Test
     public void gameCanvasTicksWhilePlayingDrawsThroughItsBufferAndQueuesKeys() throws Exception {
         int[] ticks = { 0 };
+        Set<Thread> loops = ConcurrentHashMap.newKeySet();
         GameCanvas3 gc = new GameCanvas3() {
             protected void onTip() {
                 ticks[0]++;
+                loops.add(Thread.currentThread());
             }
 
             public void drawOff() {
@@ -184,6 +188,12 @@ public class EngineTest {
         assertTrue(n > 3);
         Thread.sleep(200);
         assertEquals(n, ticks[0]);
+        gc.stopThread(); // the polling thread is still asleep when play starts again
+        gc.setPlay(true);
+        Thread.sleep(600);
+        loops.clear();
+        Thread.sleep(300);
+        assertEquals(1, loops.size());
         gc.stopThread();
         f.dispose();
 

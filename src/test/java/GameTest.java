@@ -217,8 +217,10 @@ public class GameTest {
         c.irotation = 0;
         tick(2);
         assertTrue(c.sprites.contains(c.sr));
-        for (int i = 0; i < 200 && c.sr.phase != shiprotator.PHASE_TOURNE; i++)
+        int grown = 0;
+        for (; grown < 300 && c.sr.phase != shiprotator.PHASE_TOURNE; grown++)
             tick(1);
+        assertEquals(19 * 9 - 1, grown); // 19 steps of 9 ticks, the first tick was in tick(2)
         Field steps = shiprotator.class.getDeclaredField("steps");
         steps.setAccessible(true);
         steps.setInt(c.sr, 22); // the spin, random otherwise, ends on 22 % 4: D
