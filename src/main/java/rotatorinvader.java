@@ -23,7 +23,7 @@ public class rotatorinvader extends Applet implements GameListener
 	String ss[]={"bg","ink"};
 
 	Cookies ck;
-	avub bu;
+	BestUpdater bu;
 
 	int igl;  // level to begin the game
 	/**
@@ -126,7 +126,7 @@ public class rotatorinvader extends Applet implements GameListener
 				ap.setBounds(0,0,getSize().width,hbar);
 				add(ap);
 				validate();
-				bu=new avub(this);
+				bu=new BestUpdater(this);
 
 				// Each phase schedules the next paint by advancing and calling repaint.
 				phase++; repaint();

@@ -9,14 +9,14 @@ import java.net.URL;
 * requête. Elle part dans son propre thread ; un échec est affiché et le jeu continue.
 */
 
-public class avub {
+public class BestUpdater {
 
    private Applet applet;
 
    /**
    * @param applet L'applet dont le code base donne le site
    */
-   public avub(Applet applet){
+   public BestUpdater(Applet applet){
       this.applet=applet;
    }
 
