@@ -245,7 +245,7 @@ public class ricanvas extends SpriteCanvas3 implements KeyListener,
     public void missileAdd(int ix, int iy, float vx) {
         // Missiles beyond maxel are dropped silently. nel counts the missiles currently alive.
         if (nel < maxel) {
-            addSprite(new el(this, ix, iy, vx, epasy, 2));
+            addSprite(new enemyMissile(this, ix, iy, vx, epasy, 2));
             nel++;
         }
     }

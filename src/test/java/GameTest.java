@@ -79,20 +79,20 @@ public class GameTest {
     @Test
     public void spaceFiresAtMostOnceEveryTenTicks() {
         tick(11);
-        int shots = hl.id;
+        int shots = heroShot.id;
         key(KeyEvent.VK_SPACE, true);
         tick(1);
-        assertEquals(shots + 1, hl.id);
+        assertEquals(shots + 1, heroShot.id);
         assertTrue(host.sounds.contains("play qfire.au"));
         for (int t = 0; t < 10; t++) {
             key(KeyEvent.VK_SPACE, true);
             tick(1);
         }
-        assertEquals(shots + 1, hl.id);
+        assertEquals(shots + 1, heroShot.id);
         tick(1);
         key(KeyEvent.VK_SPACE, true);
         tick(1);
-        assertEquals(shots + 2, hl.id);
+        assertEquals(shots + 2, heroShot.id);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class GameTest {
         tick(1);
         Sprite shot = null;
         for (Object s : c.sprites)
-            if (s instanceof hl)
+            if (s instanceof heroShot)
                 shot = (Sprite) s;
         shot.setPosition(e.pos.x + 7, e.pos.y + 10);
         tick(1);
@@ -135,10 +135,10 @@ public class GameTest {
         c.maxel = 2;
         for (int i = 0; i < 5; i++)
             c.missileAdd(100, 100, 0);
-        assertEquals(2, count(el.class));
+        assertEquals(2, count(enemyMissile.class));
         c.missileDeleted();
         c.missileAdd(100, 100, 0);
-        assertEquals(3, count(el.class));
+        assertEquals(3, count(enemyMissile.class));
     }
 
     @Test

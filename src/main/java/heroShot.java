@@ -6,7 +6,7 @@ import java.util.Enumeration;
 /**
  * The player's shot. It checks every sprite for contact each tick.
  */
-public class hl extends Sprite {
+public class heroShot extends Sprite {
     ricanvas c;
 
     public static int id = 0;
@@ -21,7 +21,7 @@ public class hl extends Sprite {
 
     Sprite s;
 
-    public hl(ricanvas lc, int ix, int iy, float pasx, float pasy,
+    public heroShot(ricanvas lc, int ix, int iy, float pasx, float pasy,
             int taille) {
         super("hl" + String.valueOf(id++));
         this.c = lc;

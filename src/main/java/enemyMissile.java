@@ -5,14 +5,14 @@ import java.awt.Point;
 /**
  * An enemy missile that moves by pasx/pasy and keeps ricanvas's live-missile count in step.
  */
-public class el extends Sprite {
+public class enemyMissile extends Sprite {
     ricanvas c;
 
     Point pscreen = new Point();
 
     public static int id = 0;
 
-    public el(ricanvas lc, int ix, int iy, float pasx, float pasy,
+    public enemyMissile(ricanvas lc, int ix, int iy, float pasx, float pasy,
             int taille) {
         super("el" + String.valueOf(id++));
         this.c = lc;
