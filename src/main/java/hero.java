@@ -66,18 +66,17 @@ public class hero extends riship {
     }
 
     public void askDirection(int idir) {
-        // Case values are the DIR_ constants: 1 up, 2 down, 3 left, 4 right.
         switch (idir) {
-        case 1:
+        case DIR_HAUT:
             pasy = -maxspeed;
             break;
-        case 2:
+        case DIR_BAS:
             pasy = maxspeed;
             break;
-        case 3:
+        case DIR_GAUCHE:
             pasx = -maxspeed;
             break;
-        case 4:
+        case DIR_DROITE:
             pasx = maxspeed;
             break;
         }
@@ -85,16 +84,16 @@ public class hero extends riship {
 
     public void stopDirection(int idir) {
         switch (idir) {
-        case 1:
+        case DIR_HAUT:
             pasy = 0;
             break;
-        case 2:
+        case DIR_BAS:
             pasy = 0;
             break;
-        case 3:
+        case DIR_GAUCHE:
             pasx = 0;
             break;
-        case 4:
+        case DIR_DROITE:
             pasx = 0;
             break;
         }

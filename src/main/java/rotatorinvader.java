@@ -190,19 +190,19 @@ public class rotatorinvader extends Applet implements GameListener
 		    
 		    // The "URDL" argument is passed for the directional sprites; "life" and "rotator" get
 		    // an empty string.
-		    sc.sip.addDefinition("hero_0",new Rectangle(80,50,15,21),"URDL");
-		    sc.sip.addDefinition("hero_1",new Rectangle(97,50,15,21),"URDL");
+		    sc.sip.addDefinition("hero_0",new Rectangle(80,50,ricanvas.HERO_WIDTH,ricanvas.HERO_HEIGHT),"URDL");
+		    sc.sip.addDefinition("hero_1",new Rectangle(97,50,ricanvas.HERO_WIDTH,ricanvas.HERO_HEIGHT),"URDL");
 		    
 		    sc.sip.addDefinition("life",new Rectangle(120,50,10,13),""); // special
 		    
 		    sc.sip.addDefinition("rotator",new Rectangle(0,50,62,40),"");
-		    sc.sip.addDefinition("rotindex",new Rectangle(140,50,12,11),"URDL");
+		    sc.sip.addDefinition("rotindex",new Rectangle(140,50,ricanvas.DIRECTOR_WIDTH,ricanvas.DIRECTOR_HEIGHT),"URDL");
 		    
 		    // load invader images
 		    int nbi=0;
 		    // Invader sheet: 4 rows of 14 cells of 16x12; every two cells are frames 0 and 1 of
 		    // one invader, so 28 invaders (inva0..inva27).
-		    Rectangle r=new Rectangle(0,0,16,12);
+		    Rectangle r=new Rectangle(0,0,ricanvas.ENEMY_WIDTH,ricanvas.ENEMY_HEIGHT);
 		    for (int i=0;i<4;i++)
 		    {
 		      for (int j=0;j<14;j++)

@@ -19,14 +19,14 @@ public class sdLosange
     npoint=4;
 
     // Centre corrected by the 16x12 ship size so the ship itself is centred.
-    int mx=(c.last.width-16)/2;
-    int my=(c.last.height-12)/2;
+    int mx=(c.last.width-ricanvas.ENEMY_WIDTH)/2;
+    int my=(c.last.height-ricanvas.ENEMY_HEIGHT)/2;
 
     p=new Point[npoint];
     p[0]=new Point(mx,marge);
     p[1]=new Point(marge,my);
     p[2]=new Point(mx,c.last.height-marge*3);
-    p[3]=new Point(c.last.width-marge-16,my);
+    p[3]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,my);
   }
   /**
    * Motherboard gives here the position of the new ship
@@ -40,12 +40,12 @@ public class sdLosange
     // 17 px apart.
     if (i%2==0)
     {
-      pos.setLocation(-marge-i*(16+1),p[1].y);
+      pos.setLocation(-marge-i*(ricanvas.ENEMY_WIDTH+1),p[1].y);
       return 1;
     }
     else
     {
-      pos.setLocation(c.last.width+marge+i*(16+1),p[3].y);
+      pos.setLocation(c.last.width+marge+i*(ricanvas.ENEMY_WIDTH+1),p[3].y);
       return 3;
     }
   }

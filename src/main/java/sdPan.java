@@ -20,8 +20,8 @@ public class sdPan
     int margex=marge;
     npoint=11;
 
-    int mx=(c.last.width-16)/2;
-    int my=(c.last.height-12)/2;
+    int mx=(c.last.width-ricanvas.ENEMY_WIDTH)/2;
+    int my=(c.last.height-ricanvas.ENEMY_HEIGHT)/2;
 
     // Centre point corrected for the 16x12 ship size.
     pcenter=new Point(mx,my);
@@ -32,16 +32,16 @@ public class sdPan
     p[1]=new Point(mx/2,marge);
     p[2]=new Point(mx+mx/2,marge);
     p[3]=new Point(marge,marge);
-    p[4]=new Point(c.last.width-marge-16,marge);
+    p[4]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,marge);
     
     p[5]=new Point(marge,my/2);
-    p[6]=new Point(c.last.width-marge-16,my/2);
+    p[6]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,my/2);
 
     p[7]=new Point(marge,my);
-    p[8]=new Point(c.last.width-marge-16,my);
+    p[8]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,my);
     
     p[9]=new Point(marge,my+my/2);
-    p[10]=new Point(c.last.width-marge-16,my+my/2);
+    p[10]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,my+my/2);
     
   }
   /**
@@ -53,7 +53,7 @@ public class sdPan
   public int getInitialPosition(int i,Point pos)
   {
     // Stacked above the top in 16 px steps; -1 marks "at centre".
-    pos.setLocation(pcenter.x,-(i+1)*(12+4));
+    pos.setLocation(pcenter.x,-(i+1)*(ricanvas.ENEMY_HEIGHT+4));
     return -1;
   }
   /**

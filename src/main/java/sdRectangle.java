@@ -20,8 +20,8 @@ public class sdRectangle
     p=new Point[npoint];
     p[0]=new Point(marge+5,marge+5);
     p[1]=new Point(marge+5,c.last.height/3*2+marge);
-    p[2]=new Point(c.last.width-marge-16-5,c.last.height/3*2+marge);
-    p[3]=new Point(c.last.width-marge-16,marge+5);
+    p[2]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH-5,c.last.height/3*2+marge);
+    p[3]=new Point(c.last.width-marge-ricanvas.ENEMY_WIDTH,marge+5);
   }
   /**
    * Motherboard gives here the position of the new ship
@@ -35,12 +35,12 @@ public class sdRectangle
     // spaced 18 px apart.
     if (i%2==0)
     {
-      pos.setLocation(-16-i*(16+2),p[0].y);
+      pos.setLocation(-ricanvas.ENEMY_WIDTH-i*(ricanvas.ENEMY_WIDTH+2),p[0].y);
       return 0;
     }
     else
     {
-      pos.setLocation(c.last.width+i*(16+2),p[2].y);
+      pos.setLocation(c.last.width+i*(ricanvas.ENEMY_WIDTH+2),p[2].y);
       return 2;
     }
   }

@@ -19,7 +19,7 @@ public class sdSerpentin
     npoint=8;
 
     int left=marge;
-    int right=c.last.width-marge-16;
+    int right=c.last.width-marge-ricanvas.ENEMY_WIDTH;
 
     p=new Point[npoint];
     p[0]=new Point(left,marge);

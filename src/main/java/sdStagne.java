@@ -45,7 +45,7 @@ public class sdStagne
   {
     // Heads for the opposite side, keeping the row.
     if (en.pos.x<c.last.width/2)
-      pos.setLocation(c.last.width-marge-16,en.pos.y);
+      pos.setLocation(c.last.width-marge-ricanvas.ENEMY_WIDTH,en.pos.y);
     else
       pos.setLocation(marge,en.pos.y);
     return 1;

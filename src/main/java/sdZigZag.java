@@ -26,7 +26,7 @@ public class sdZigZag
     for (i=0 ; i < 4 ; i++)
     {
       p[i] = new Point((i%2 == 0) ? marge*2
-                          : c.last.width - marge*2 - 16,
+                          : c.last.width - marge*2 - ricanvas.ENEMY_WIDTH,
                        y);
       y += ystep;
     }
@@ -35,14 +35,14 @@ public class sdZigZag
     y = y - ystep;
     // i is 4 here and the test is reversed, so this point takes the same side as p[3].
     p[i++] = new Point((i%2 == 1) ? marge*2
-                                 : c.last.width - marge*2 - 16,
+                                 : c.last.width - marge*2 - ricanvas.ENEMY_WIDTH,
                        y);
     y = y - ystep;
 
     for ( ; i < npoint ; i++)
     {
       p[i] = new Point((i%2 == 0) ? marge*2
-                                 : c.last.width - marge*2 - 16,
+                                 : c.last.width - marge*2 - ricanvas.ENEMY_WIDTH,
                        y);
       y = y - ystep;
     }

@@ -29,7 +29,7 @@ public class sddown
    */
   public int getInitialPosition(int i,Point pos)
   {
-    pos.setLocation(marge+i*diffx,-12);
+    pos.setLocation(marge+i*diffx,-ricanvas.ENEMY_HEIGHT);
     return 0;
   }
   /**
@@ -43,7 +43,7 @@ public class sddown
     // Index 0 means going down, 1 means going up.
     if (en.getPointIndex()==0)
     {
-      pos.setLocation(en.pos.x,c.last.height-marge-12);
+      pos.setLocation(en.pos.x,c.last.height-marge-ricanvas.ENEMY_HEIGHT);
       return 1;
     }
     else

@@ -28,7 +28,7 @@ public class sderre
    {
       // Alternately at the left and right edges, stacked upward 12 px apart.
       pos.setLocation((i%2)==0 ? marge
-                               : c.last.width-marge-16,-(i*12+5));
+                               : c.last.width-marge-ricanvas.ENEMY_WIDTH,-(i*ricanvas.ENEMY_HEIGHT+5));
       return 0;
    }
    /**

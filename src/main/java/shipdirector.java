@@ -21,8 +21,8 @@ public abstract class shipdirector
     c=lc;
 
     xmin=marge; ymin=marge;
-    xmax=c.last.width -marge-16;
-    ymax=c.last.height-marge-12;
+    xmax=c.last.width -marge-ricanvas.ENEMY_WIDTH;
+    ymax=c.last.height-marge-ricanvas.ENEMY_HEIGHT;
   }
   /**
    * Resets the count and index, then lets the subclass build its points; subclasses may lower

@@ -27,7 +27,7 @@ public class shiprotator
    private int timer;
    private Image indexImage;
 
-   Dimension ddirector=new Dimension(12,11);
+   Dimension ddirector=new Dimension(ricanvas.DIRECTOR_WIDTH,ricanvas.DIRECTOR_HEIGHT);
    private int steps;
    private int direction;
 
@@ -60,7 +60,7 @@ public class shiprotator
                      dim.width,dim.height,c);
       }
 
-      indexImage=c.sip.getImage("rotindex"+"URDL".charAt(direction));
+      indexImage=c.sip.getImage("rotindex"+ricanvas.SENS_STRING.charAt(direction));
 
       for (int i=0; i < 4; i++ )
       {
@@ -105,7 +105,7 @@ public class shiprotator
                   // 20 to 39 steps, one per tick; the final direction is where the spin stops.
                   steps=20+(int)(Math.random()*20);
                   direction = 0;
-                  indexImage=c.sip.getImage("rotindex"+"URDL".charAt(direction));
+                  indexImage=c.sip.getImage("rotindex"+ricanvas.SENS_STRING.charAt(direction));
                }
             }
             break;
@@ -113,9 +113,9 @@ public class shiprotator
          case PHASE_TOURNE :
             steps--;
             direction++;
-            if (direction == "URDL".length())
+            if (direction == ricanvas.SENS_STRING.length())
                direction=0;
-            indexImage=c.sip.getImage("rotindex"+"URDL".charAt(direction));
+            indexImage=c.sip.getImage("rotindex"+ricanvas.SENS_STRING.charAt(direction));
             if (steps == 0)
             {
                timer=50;
@@ -133,7 +133,7 @@ public class shiprotator
             if (timer--==0)
             {
                phase=PHASE_NO;
-               c.sens="URDL".charAt(direction);
+               c.sens=ricanvas.SENS_STRING.charAt(direction);
                c.removeSprite(getName());
             }
             break;
