@@ -41,7 +41,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
     private int playCount=0;
     private volatile int playId=-1;
 
-    long l,l2,lw=0;
+    long l,lw=0;
     int np=0,nw=0;
      private int currentPlayId;
 
@@ -81,8 +81,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
                   } else {
                      nw++;
                   }
-                  l2=System.currentTimeMillis();
-                  lw=l2-l;
+                  lw=System.currentTimeMillis()-l;
                   // Sleep time is the period minus the time spent in onTip, with a floor of 18 ms;
                   // for wait=25 and 4 ms of work it sleeps 21 ms, and for 20 ms of work it still
                   // sleeps 18 ms.

@@ -70,7 +70,7 @@ public class ImgSpriteProvider  implements ImgProvider {
          // Taille obtenue
          this.is=new Dimension(sourceImage.getWidth(null),sourceImage.getHeight(null));
       } catch(Exception e){
-         System.out.println("OneImgProvider.load : "+e);
+         System.out.println("ImgSpriteProvider.load : "+e);
          return false;
       }
       return true;

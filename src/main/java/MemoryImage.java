@@ -181,7 +181,6 @@ public class MemoryImage {
          // The new image is h wide and w high; source row r goes to column h-1-r, so the top row
          // ends on the right edge.
          MemoryImage mi=new MemoryImage(h,w); // largeur et hauteur inversées
-       int i=w*(h-1);
        int ix=h-1;
        for(int is=0;is<np;is+=w){
          for(int ii=0;ii<w;ii++){

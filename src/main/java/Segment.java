@@ -7,7 +7,7 @@ import java.awt.Point;
 public class Segment {
 
    Point p1 = new Point();
-   Point p2 = new Point();;
+   Point p2 = new Point();
    double a;
    double b;
 

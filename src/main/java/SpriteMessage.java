@@ -2,7 +2,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -114,7 +113,7 @@ public class SpriteMessage extends Sprite {
         // The color only moves on ticks where c.idle is even. With six colors, one full cycle
         // covers twelve such idle values.
         if (this.blink && (c.idle % 2) == 0) {
-            colorIndex = (colorIndex + 1) % Array.getLength(colors);
+            colorIndex = (colorIndex + 1) % colors.length;
             currentColor = colors[colorIndex];
         }
         // A negative count is never decremented and never reaches zero, so such a message stays

@@ -46,8 +46,8 @@ public class hero extends riship {
             bf = false;
             c.sp.play("qfire");
             // The shot spawns just above the nose and travels up at 6 pixels per tick.
-            c.addSprite(new heroShot(c, pos.x + dim.width / 2, pos.y - 3, 0, -2
-                    * 3, 2));
+            c.addSprite(new heroShot(c, pos.x + dim.width / 2, pos.y - 3, 0,
+                    -6, 2));
             fw = 0;
         } else {
             fw++;

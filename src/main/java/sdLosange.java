@@ -15,7 +15,6 @@ public class sdLosange
   }
   protected void initCalcul()
   {
-    int margex=marge;
     npoint=4;
 
     // Centre corrected by the 16x12 ship size so the ship itself is centred.

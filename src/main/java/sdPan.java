@@ -17,7 +17,6 @@ public class sdPan
   }
   protected void initCalcul()
   {
-    int margex=marge;
     npoint=11;
 
     int mx=(c.last.width-ricanvas.ENEMY_WIDTH)/2;

@@ -15,7 +15,6 @@ public class sdRectangle
   }
   protected void initCalcul()
   {
-    int margex=marge;
     npoint=4;
     p=new Point[npoint];
     p[0]=new Point(marge+5,marge+5);

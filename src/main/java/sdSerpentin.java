@@ -15,7 +15,6 @@ public class sdSerpentin
   }
   protected void initCalcul()
   {
-    int margex=marge;
     npoint=8;
 
     int left=marge;

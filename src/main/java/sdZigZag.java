@@ -17,7 +17,6 @@ public class sdZigZag
 
   protected void initCalcul()
   {
-    int margex = marge;
     npoint = 8;
 
     p = new Point[npoint];
