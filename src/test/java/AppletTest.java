@@ -17,7 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 
-/** The applet as its host starts it: jobs 1, 2, 6, 7, 11 and 12. */
+/** The applet as its host starts it: start, parameters, game over, best score, new game and sounds. */
 public class AppletTest {
     Host host;
 

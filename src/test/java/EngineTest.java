@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
-/** The engine's own classes as a caller uses them: jobs 13 to 17, and the sprite stage's tick. */
+/** The engine's own classes as a caller uses them, and the sprite stage's tick. */
 public class EngineTest {
 
     static String pixels(Image img) throws Exception {

@@ -9,7 +9,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The game on the applet's own canvas, ticked by the test: jobs 3, 4, 5, 8, 9, 10 and their rules. */
+/** The game on the applet's own canvas, ticked by the test: moves and shots, waves, lives, levels,
+ * extra life, the rotator and their rules. */
 public class GameTest {
     Host host;
     rotatorinvader a;
